@@ -1,0 +1,11 @@
+// Small working replacement for Brigadier (not served here): a plain-text message.
+package com.mojang.brigadier;
+
+public class LiteralMessage implements Message {
+    private final String string;
+
+    public LiteralMessage(String string) { this.string = string; }
+
+    @Override
+    public String getString() { return string; }
+}

@@ -1,0 +1,10 @@
+// Small working replacement for Brigadier (not served here): a parsed argument value.
+package com.mojang.brigadier.context;
+
+public class ParsedArgument<S, T> {
+    private final T result;
+
+    public ParsedArgument(T result) { this.result = result; }
+
+    public T getResult() { return result; }
+}

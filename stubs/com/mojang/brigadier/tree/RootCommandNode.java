@@ -1,0 +1,9 @@
+// Small working replacement for Brigadier (not served here): the nameless root of the command tree.
+package com.mojang.brigadier.tree;
+
+public class RootCommandNode<S> extends CommandNode<S> {
+    public RootCommandNode() { super(null, source -> true); }
+
+    @Override
+    public String getName() { return ""; }
+}

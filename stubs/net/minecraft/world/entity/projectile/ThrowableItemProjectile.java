@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ThrowableItemProjectile (the game is not served here): a projectile
+// drawn as its item; its subclasses move it themselves.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends Projectile implements ItemSupplier {
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    protected abstract Item m_7881_();
+
+    @Override public ItemStack m_7846_() { return new ItemStack(m_7881_()); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent (Forge is not served here): adds key mappings to
+// the game's options.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Options;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final Options options;
+
+    public RegisterKeyMappingsEvent(Options options) { this.options = options; }
+
+    public void register(KeyMapping key) { options.f_92059_.add(key); }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Forge's DeferredRegister (Forge is not served here): entries made and registered
+// when the registry event for their registry is posted on the mod bus.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private record Entry<T>(RegistryObject<T> object, Supplier<? extends T> supplier) {}
+
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final List<Entry<T>> entries = new ArrayList<>();
+    private boolean attached;
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.add(new Entry<>((RegistryObject<T>) object, supplier));
+        return object;
+    }
+
+    public void register(IEventBus bus) {
+        if (attached) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
+        attached = true;
+        bus.addListener(this::addEntries);
+    }
+
+    private void addEntries(RegisterEvent event) {
+        if (event.getForgeRegistry() != registry) return;
+        for (Entry<T> entry : entries) {
+            T value = entry.supplier().get();
+            registry.register(entry.object().getId(), value);
+            entry.object().value = value;
+        }
+    }
+
+    public List<RegistryObject<T>> getEntries() {
+        return entries.stream().map(Entry::object).toList();
+    }
+}

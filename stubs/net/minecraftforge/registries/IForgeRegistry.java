@@ -1,0 +1,17 @@
+// Stand-in for Forge's IForgeRegistry (Forge is not served here): objects by id, both ways.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceLocation getRegistryName();
+    void register(ResourceLocation key, V value);
+    V getValue(ResourceLocation key);
+    ResourceLocation getKey(V value);
+    boolean containsKey(ResourceLocation key);
+    Set<ResourceLocation> getKeys();
+    Collection<V> getValues();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Curios' CuriosApi (Curios is not served here): finds what an entity wears.
+package top.theillusivec4.curios.api;
+
+import java.util.Optional;
+
+import top.theillusivec4.curios.Curios;
+import top.theillusivec4.curios.api.type.util.ICuriosHelper;
+
+public class CuriosApi {
+    private static final ICuriosHelper HELPER = (entity, item) -> Curios.getEquipped(entity).stream()
+            .filter(result -> result.stack().m_150930_(item))
+            .findFirst();
+
+    public static ICuriosHelper getCuriosHelper() { return HELPER; }
+}
