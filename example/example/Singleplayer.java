@@ -64,17 +64,21 @@ public class Singleplayer {
     private int chatShown;
     private int consoleShown;
 
-    public Singleplayer(PrintStream out) {
+    private static boolean loaded;
+
+    /** Loads the mod once (as the game does), then starts a new world and joins the player. */
+    public Singleplayer(PrintStream out, String playerName) {
         this.out = out;
-        ModLoader.load(VongolaFamily.class, Dist.CLIENT);
+        if (!loaded) ModLoader.load(VongolaFamily.class, Dist.CLIENT);
+        loaded = true;
         mc = Minecraft.m_91087_();
-        mc.startSingleplayer(1L, "Tsuna");
+        mc.startSingleplayer(1L, playerName);
         flush();
     }
 
     public static void main(String[] args) throws Exception {
         PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
-        Singleplayer game = new Singleplayer(out);
+        Singleplayer game = new Singleplayer(out, "Tsuna");
         out.println("Joined a flat world as Tsuna. Type lines (see README); end of input quits.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
