@@ -114,7 +114,7 @@ public class Singleplayer {
             case "key" -> key(w[1], w[2]);
             case "tick" -> { for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) { mc.runTick(); flush(); } }
             case "look" -> { player().m_146922_(Float.parseFloat(w[1])); player().m_146926_(Float.parseFloat(w[2])); mc.f_91074_.follow(player()); }
-            case "land" -> { player().m_6034_(player().m_20185_(), Math.floor(player().m_20186_()), player().m_20189_()); player().m_6853_(true); mc.f_91074_.follow(player()); }
+            case "land" -> { player().m_6034_(player().m_20185_(), 0, player().m_20189_()); player().m_20256_(net.minecraft.world.phys.Vec3.f_82478_); player().m_6853_(true); mc.f_91074_.follow(player()); }
             case "attack" -> mc.m_91277_();
             case "spawn" -> spawn(w);
             case "block" -> level().m_46597_(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])),
@@ -237,8 +237,9 @@ public class Singleplayer {
         for (Entity e : level().getEntities()) {
             if (e instanceof Player) continue;
             out.print("entity " + e.m_6095_() + " at " + e.m_20182_());
-            out.println(e instanceof LivingEntity l ? String.format(", health %.2f", l.m_21223_()) : "");
+            out.println(e instanceof LivingEntity l ? String.format(", health %.2f", l.m_21223_()) + (l.m_21220_().isEmpty() ? "" : ", " + l.m_21220_()) : "");
         }
+        level().getBlocks().forEach((pos, state) -> { if (!state.m_60795_()) out.println("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + ": " + state); });
         level().takeParticleCounts().forEach((k, n) -> out.println("particles (server) " + k + " x" + n));
         mc.f_91073_.takeParticleCounts().forEach((k, n) -> out.println("particles (client) " + k + " x" + n));
     }

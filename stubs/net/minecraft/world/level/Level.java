@@ -44,6 +44,9 @@ public abstract class Level {
         return blocks.getOrDefault(pos, pos.m_123342_() < 0 ? FLOOR : BlockState.AIR);
     }
 
+    /** The blocks set in this level, by position. */
+    public Map<BlockPos, BlockState> getBlocks() { return blocks; }
+
     public boolean m_46597_(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
         return true;

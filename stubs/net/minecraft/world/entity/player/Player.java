@@ -75,24 +75,23 @@ public abstract class Player extends LivingEntity {
         return super.m_5584_(level, stack);
     }
 
-    /** Jumps from the ground, falls under gravity unless flying, and lands on solid blocks. */
+    /** Jumps from the ground, falls under gravity unless flying, and stands on solid blocks. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         Vec3 motion = m_20184_();
         if (abilities.f_35935_) {
-            motion = new Vec3(motion.f_82479_ * 0.6, motion.f_82480_ * 0.6, motion.f_82481_ * 0.6);
+            motion = motion.m_82490_(0.6);
         } else if (f_20899_ && onGround) {
             motion = new Vec3(motion.f_82479_, 0.42, motion.f_82481_);
-            onGround = false;
         } else if (!onGround) {
             motion = new Vec3(motion.f_82479_, (motion.f_82480_ - 0.08) * 0.98, motion.f_82481_);
         }
         double y = m_20186_() + motion.f_82480_;
-        BlockPos below = new BlockPos(m_20185_(), y, m_20189_());
-        if (motion.f_82480_ <= 0 && !f_19853_.m_8055_(below).m_60795_()) {
-            y = below.m_123342_() + 1;
-            onGround = true;
+        BlockPos under = new BlockPos(m_20185_(), y - 1.0E-3, m_20189_());
+        onGround = motion.f_82480_ <= 0 && !f_19853_.m_8055_(under).m_60795_();
+        if (onGround) {
+            y = under.m_123342_() + 1;
             motion = new Vec3(motion.f_82479_, 0, motion.f_82481_);
         }
         m_6034_(m_20185_() + motion.f_82479_, y, m_20189_() + motion.f_82481_);
