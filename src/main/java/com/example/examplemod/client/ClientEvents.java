@@ -1,6 +1,7 @@
 package com.example.examplemod.client;
 
 import com.example.examplemod.network.ModNetwork;
+import com.example.examplemod.network.OpenRingMenuPacket;
 import com.example.examplemod.network.TriggerRingAbilityPacket;
 import com.example.examplemod.network.XBurnerPacket;
 
@@ -24,6 +25,11 @@ public class ClientEvents {
         Minecraft mc = Minecraft.m_91087_();
         // No player or level, e.g. on the title screen, so nothing is sent.
         if (mc.f_91074_ == null || mc.f_91073_ == null) return;
+
+        // Ring menu (single press)
+        if (RingKeyBindings.OPEN_RING_MENU != null && RingKeyBindings.OPEN_RING_MENU.m_90859_()) {
+            OpenRingMenuPacket.sendToServer();
+        }
 
         // Ring ability activation (single press)
         if (RingKeyBindings.ACTIVATE_RING_ABILITY != null && RingKeyBindings.ACTIVATE_RING_ABILITY.m_90859_()) {

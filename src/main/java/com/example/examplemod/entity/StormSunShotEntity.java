@@ -4,12 +4,15 @@ import com.mojang.math.Vector3f;
 
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -53,10 +56,22 @@ public class StormSunShotEntity extends ThrowableItemProjectile {
             sl.m_8767_(SUN, m_20185_(), m_20186_(), m_20189_(), 3, 0.03, 0.03, 0.03, 0.0);
         }
 
-        // Any non-MISS result is passed to the m_6532_ inherited from ThrowableItemProjectile.
+        // Any non-MISS result is passed to m_6532_ below.
         HitResult hit = ProjectileUtil.m_37294_(this, this::m_5603_);
         if (hit.m_6662_() != HitResult.Type.MISS) {
             m_6532_(hit);
         }
+    }
+
+    @Override
+    protected void m_6532_(HitResult result) {
+        super.m_6532_(result);
+
+        // As in LightningStormBoltEntity: a living target takes this shot's damage, credited to a
+        // living owner, and any hit ends the shot.
+        if (result instanceof EntityHitResult entityHit && entityHit.m_82443_() instanceof LivingEntity living && living.m_6084_()) {
+            living.m_6469_(m_37282_() instanceof LivingEntity shooter ? DamageSource.m_19367_(this, shooter) : DamageSource.f_19319_, damage);
+        }
+        m_146870_();
     }
 }
