@@ -14,5 +14,7 @@ public class RenderSystem {
 
     public static void m_157427_(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
 
-    public static void submit(String what) { SUBMITTED.add((shader == null ? "" : shader + ": ") + what); }
+    public static ShaderInstance getShader() { return shader; }
+
+    public static void submit(String what) { SUBMITTED.add(what); }
 }

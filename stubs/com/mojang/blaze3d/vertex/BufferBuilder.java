@@ -32,7 +32,7 @@ public class BufferBuilder implements VertexConsumer {
 
     void end() {
         if (mode == null) throw new IllegalStateException("Not building!");
-        RenderSystem.submit(String.format("%d %s #%08X", vertices / mode.primitiveLength, mode == VertexFormat.Mode.QUADS ? "quad(s)" : "triangle(s)", color));
+        RenderSystem.submit(String.format("%s: %d %s #%08X", RenderSystem.getShader(), vertices / mode.primitiveLength, mode == VertexFormat.Mode.QUADS ? "quad(s)" : "triangle(s)", color));
         mode = null;
     }
 }
