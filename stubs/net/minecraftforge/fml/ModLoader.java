@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Objects;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -51,7 +52,7 @@ public class ModLoader {
 
         FMLEnvironment.dist = dist;
         if (dist == Dist.CLIENT && Minecraft.m_91087_() == null) new Minecraft();
-        List.of(Items.f_41996_, EntityType.PLAYER, MobEffects.f_19615_);
+        bootstrapGame();
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
 
@@ -83,6 +84,13 @@ public class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
         }
         return instance;
+    }
+
+    /** The game registers its own items, entity types and effects before any mod loads. */
+    private static void bootstrapGame() {
+        Objects.requireNonNull(Items.f_41996_);
+        Objects.requireNonNull(EntityType.PLAYER);
+        Objects.requireNonNull(MobEffects.f_19615_);
     }
 
     private static void postSetup(IEventBus bus, ParallelDispatchEvent event) {
