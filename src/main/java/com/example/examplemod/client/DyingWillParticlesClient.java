@@ -78,7 +78,7 @@ public class DyingWillParticlesClient {
             double vy = -0.06 + level.f_46441_.m_188500_() * 0.02;
             double vz = 0.0;
 
-            level.m_7106_(new DustParticleOptions(flameColor, 1.1f), x, y, z, vx, vy, vz);
+            level.m_7106_(new DustParticleOptions(flameColor, 1.1f), x + ox, y + oy, z + oz, vx, vy, vz);
         }
     }
     private static void spawnStormForeheadFlame(ClientLevel level, LocalPlayer player) {
