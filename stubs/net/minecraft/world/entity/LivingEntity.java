@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -21,6 +23,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -164,6 +167,36 @@ public abstract class LivingEntity extends Entity {
             if (!f_19853_.m_8055_(new BlockPos(at.f_82479_, at.f_82480_, at.f_82481_)).m_60795_()) return false;
         }
         return true;
+    }
+
+    /** Saves the active effects with the entity, as the game does. */
+    @Override
+    public CompoundTag m_20240_(CompoundTag tag) {
+        super.m_20240_(tag);
+        CompoundTag effects = new CompoundTag();
+        for (MobEffectInstance e : activeEffects.values()) {
+            CompoundTag saved = new CompoundTag();
+            saved.m_128405_("Duration", e.m_19557_());
+            saved.m_128405_("Amplifier", e.m_19564_());
+            saved.m_128379_("Ambient", e.m_19571_());
+            saved.m_128379_("ShowParticles", e.m_19572_());
+            saved.m_128379_("ShowIcon", e.m_19575_());
+            effects.m_128365_(String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(e.m_19544_())), saved);
+        }
+        tag.m_128365_("ActiveEffects", effects);
+        return tag;
+    }
+
+    @Override
+    public void m_20258_(CompoundTag tag) {
+        super.m_20258_(tag);
+        CompoundTag effects = tag.m_128469_("ActiveEffects");
+        for (String id : effects.m_128431_()) {
+            MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(id));
+            CompoundTag e = effects.m_128469_(id);
+            if (effect != null) m_7292_(new MobEffectInstance(effect, e.m_128451_("Duration"), e.m_128451_("Amplifier"),
+                    e.m_128471_("Ambient"), e.m_128471_("ShowParticles"), e.m_128471_("ShowIcon")));
+        }
     }
 
     @Override
