@@ -24,7 +24,6 @@ public class StopSistemaCaiHoldPacket {
             ServerPlayer sp = ctx.get().getSender();
             if (sp == null) return;
             sp.getPersistentData().m_128379_("vongolafamily_cai_holding", false);
-            sp.getPersistentData().m_128350_("vongolafamily_sun_accum", 0f);
         });
         ctx.get().setPacketHandled(true);
     }
