@@ -31,12 +31,6 @@ public class StringReader implements ImmutableStringReader {
     @Override
     public String getRemaining() { return string.substring(cursor); }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
-    }
-
     private CommandSyntaxException error(String message) {
         return new SimpleCommandExceptionType(new LiteralMessage(message)).createWithContext(this);
     }
@@ -66,16 +60,6 @@ public class StringReader implements ImmutableStringReader {
         return string.substring(start, cursor);
     }
 
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) {
-            return "";
-        }
-        if (peek() != '"' && peek() != '\'') {
-            throw error("Expected quote to start a string");
-        }
-        return readUntil(read());
-    }
-
     public String readString() throws CommandSyntaxException {
         return canRead() && (peek() == '"' || peek() == '\'') ? readUntil(read()) : readUnquotedString();
     }
@@ -97,12 +81,5 @@ public class StringReader implements ImmutableStringReader {
             result.append(c);
         }
         throw error("Unclosed quoted string");
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) {
-            throw error("Expected '" + c + "'");
-        }
-        skip();
     }
 }

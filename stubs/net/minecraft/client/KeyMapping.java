@@ -26,7 +26,6 @@ public class KeyMapping {
     }
 
     public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
     public InputConstants.Key getKey() { return key; }
     public boolean m_90857_() { return isDown; }
 

@@ -96,7 +96,7 @@ public class Minecraft {
         InputConstants.Key k = InputConstants.m_84827_(key, 0);
         if (action == GLFW.GLFW_PRESS) KeyMapping.m_90835_(k);
         if (action != GLFW.GLFW_REPEAT) KeyMapping.m_90837_(k, action == GLFW.GLFW_PRESS);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, modifiers));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, action, modifiers));
     }
 
     /** One game tick: the client tick, the server tick, then the client follows the server. */

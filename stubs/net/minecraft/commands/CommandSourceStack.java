@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -35,7 +34,6 @@ public class CommandSourceStack {
     public Entity m_81373_() { return entity; }
     public Vec3 m_81371_() { return position; }
     public MinecraftServer m_81377_() { return server; }
-    public ServerLevel m_81372_() { return server.m_129783_(); }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;

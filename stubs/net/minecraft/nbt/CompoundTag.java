@@ -19,7 +19,6 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
     public Set<String> m_128431_() { return values.keySet(); }
-    public boolean m_128456_() { return values.isEmpty(); }
 
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }

@@ -85,7 +85,7 @@ public class MinecraftServer implements CommandSource {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         add(player);
         old.f_8906_.f_9742_.client().onRespawn(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
 

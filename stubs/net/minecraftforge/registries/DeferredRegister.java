@@ -47,8 +47,4 @@ public class DeferredRegister<T> {
             entry.object().value = value;
         }
     }
-
-    public List<RegistryObject<T>> getEntries() {
-        return entries.stream().map(Entry::object).toList();
-    }
 }

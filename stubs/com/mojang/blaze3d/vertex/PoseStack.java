@@ -20,7 +20,6 @@ public class PoseStack {
     public void m_85836_() { stack.push(new Pose(stack.peek().pose().copy(), stack.peek().normal().copy())); }
     public void m_85849_() { stack.pop(); }
     public Pose m_85850_() { return stack.peek(); }
-    public boolean m_85851_() { return stack.size() == 1; }
 
     public void m_85837_(double x, double y, double z) { stack.peek().pose().translate((float) x, (float) y, (float) z); }
     public void m_85841_(float x, float y, float z) { stack.peek().pose().scale(x, y, z); }

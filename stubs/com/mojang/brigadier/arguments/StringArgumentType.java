@@ -1,4 +1,4 @@
-// Small working replacement for Brigadier (not served here): a word, quotable or greedy string argument.
+// Small working replacement for Brigadier (not served here): a quotable string argument.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,29 +6,17 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private enum Kind { WORD, QUOTABLE, GREEDY }
+    private StringArgumentType() {}
 
-    private final Kind kind;
+    /** One unquoted word, or a phrase in single or double quotes. */
+    public static StringArgumentType string() { return new StringArgumentType(); }
 
-    private StringArgumentType(Kind kind) { this.kind = kind; }
-
-    public static StringArgumentType word() { return new StringArgumentType(Kind.WORD); }
-    public static StringArgumentType string() { return new StringArgumentType(Kind.QUOTABLE); }
-    public static StringArgumentType greedyString() { return new StringArgumentType(Kind.GREEDY); }
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
     }
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
-        return switch (kind) {
-            case WORD -> reader.readUnquotedString();
-            case QUOTABLE -> reader.readString();
-            case GREEDY -> {
-                String text = reader.getRemaining();
-                reader.setCursor(reader.getString().length());
-                yield text;
-            }
-        };
+        return reader.readString();
     }
 }

@@ -12,9 +12,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = scale;
     }
 
-    public Vector3f m_175812_() { return color; }
-    public float m_175813_() { return scale; }
-
     @Override
     public String describe() {
         return String.format("dust(%.2f,%.2f,%.2f)", color.m_122239_(), color.m_122260_(), color.m_122269_());

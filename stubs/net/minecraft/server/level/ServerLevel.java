@@ -18,8 +18,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() { return server; }
-
     public int m_8767_(ParticleOptions options, double x, double y, double z, int count,
                        double dx, double dy, double dz, double speed) {
         countParticles(options, count);

@@ -21,7 +21,5 @@ public class DamageSource {
 
     public static DamageSource m_19367_(Entity projectile, Entity owner) { return new DamageSource("thrown", projectile, owner); }
 
-    public String m_19385_() { return msgId; }
     public Entity m_7639_() { return owner; }
-    public Entity m_7640_() { return direct; }
 }

@@ -26,8 +26,6 @@ public class MobEffect {
     }
 
     public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
-    public MobEffectCategory m_19483_() { return category; }
-    public int m_19484_() { return color; }
 
     public boolean m_6584_(int duration, int amplifier) { return false; }
 

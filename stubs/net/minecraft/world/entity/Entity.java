@@ -77,7 +77,6 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean m_20142_() { return sprinting; }
 
     public AABB m_20191_() {
         double half = type.m_20678_() / 2.0;

@@ -46,7 +46,6 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
     public float m_20678_() { return width; }
     public float m_20679_() { return height; }
-    public MobCategory m_20674_() { return category; }
     public Component m_20676_() { return Component.m_237113_(descriptionId); }
 
     @Override public String toString() { return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this)); }

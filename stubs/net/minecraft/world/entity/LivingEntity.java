@@ -147,8 +147,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6117_() { return !f_20935_.m_41619_(); }
-    public ItemStack m_21211_() { return f_20935_; }
-    public int m_21212_() { return f_20936_; }
     public void m_5810_() { f_20935_ = ItemStack.f_41583_; f_20936_ = 0; }
 
     /** Eating uses up the stack unless the eater is a player with instabuild. */

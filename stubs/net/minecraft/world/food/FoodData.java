@@ -11,6 +11,4 @@ public class FoodData {
     }
 
     public boolean m_38721_() { return foodLevel < 20; }
-    public int m_38702_() { return foodLevel; }
-    public void m_38705_(int level) { foodLevel = level; }
 }

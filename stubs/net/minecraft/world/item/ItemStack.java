@@ -32,7 +32,6 @@ public final class ItemStack {
     public boolean m_41619_() { return this == f_41583_ || item == null || count <= 0; }
     public Item m_41720_() { return item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int count) { this.count = count; }
     public void m_41774_(int amount) { count -= amount; }
     public void m_41769_(int amount) { count += amount; }
     public int m_41741_() { return item == null ? 64 : item.m_41459_(); }

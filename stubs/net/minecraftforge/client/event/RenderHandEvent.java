@@ -21,5 +21,4 @@ public class RenderHandEvent extends Event {
 
     public InteractionHand getHand() { return hand; }
     public PoseStack getPoseStack() { return poseStack; }
-    public MultiBufferSource getMultiBufferSource() { return buffers; }
 }

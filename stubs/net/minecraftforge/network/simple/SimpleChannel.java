@@ -90,7 +90,7 @@ public class SimpleChannel {
         Message<Object> received = (Message<Object>) byId.get(in.readInt());
         Object decoded = received.decoder().apply(in);
         if (in.readableBytes() > 0) throw new IllegalStateException(name + " message " + received.type().getSimpleName() + " left " + in.readableBytes() + " bytes unread");
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         received.consumer().accept(decoded, () -> context);
     }
 

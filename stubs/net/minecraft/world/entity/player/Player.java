@@ -43,7 +43,6 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
-    public FoodData m_36324_() { return foodData; }
     public void m_6885_() {}
 
     public abstract void m_213846_(Component message);

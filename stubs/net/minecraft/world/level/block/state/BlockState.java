@@ -17,7 +17,6 @@ public class BlockState {
         this.destroySpeed = destroySpeed;
     }
 
-    public Block m_60734_() { return block; }
     public boolean m_60795_() { return block == null; }
     public float m_60800_(Level level, BlockPos pos) { return destroySpeed; }
 
