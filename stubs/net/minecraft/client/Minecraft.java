@@ -65,6 +65,7 @@ public class Minecraft {
 
     /** Starts a world with an integrated server and joins it. */
     public ServerPlayer startSingleplayer(long seed, String name) {
+        m_91152_(null);
         server = new MinecraftServer(seed);
         f_91073_ = new ClientLevel(seed);
         playerName = name;

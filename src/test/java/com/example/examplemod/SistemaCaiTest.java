@@ -105,6 +105,10 @@ class SistemaCaiTest {
         game.play("/flame set storm");
         v(game);
         assertEquals(2, count(game, "minecraft:tnt"));
+        // With a screen open, shift+V and V do nothing.
+        RingsTest.play(game, RingsTest.OPEN);
+        assertEquals("", game.play("key shift+V press", "key shift+V release", "key V press", "key V release", "tick"));
+        assertEquals(2, count(game, "minecraft:tnt"));
 
         Game ringless = new Game();
         ringless.play("op 2", "give minecraft:tnt 3", "/flame set Storm", "equip vongolafamily:vongola_ring_sky ring_sky");

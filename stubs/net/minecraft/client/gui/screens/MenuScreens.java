@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MenuScreens (the game is not served here): the screen made for each
-// menu type; the last registered wins.
+// menu type; registering a type twice fails, as in the game.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
-        SCREENS.put(type, constructor);
+        if (SCREENS.put(type, constructor) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
     /** Makes the client's menu and opens its screen; returns that menu. */

@@ -2,7 +2,6 @@ package com.example.examplemod.client;
 
 import com.example.examplemod.network.ModNetwork;
 import com.example.examplemod.network.OpenRingMenuPacket;
-import com.example.examplemod.network.TriggerRingAbilityPacket;
 import com.example.examplemod.network.XBurnerPacket;
 
 import net.minecraft.client.Minecraft;
@@ -29,11 +28,6 @@ public class ClientEvents {
         // Ring menu (single press)
         if (RingKeyBindings.OPEN_RING_MENU != null && RingKeyBindings.OPEN_RING_MENU.m_90859_()) {
             OpenRingMenuPacket.sendToServer();
-        }
-
-        // Ring ability activation (single press)
-        if (RingKeyBindings.ACTIVATE_RING_ABILITY != null && RingKeyBindings.ACTIVATE_RING_ABILITY.m_90859_()) {
-            ModNetwork.CHANNEL.sendToServer(new TriggerRingAbilityPacket());
         }
 
         // X-Burner charge (hold)

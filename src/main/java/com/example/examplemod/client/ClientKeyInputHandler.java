@@ -24,6 +24,9 @@ public class ClientKeyInputHandler {
         if (Minecraft.m_91087_().f_91074_ == null) return;
         int key = event.getKey();
         int action = event.getAction();
+        // While a screen (chat, inventory, a menu) is open its typing presses nothing here; a
+        // release still goes out, so a hold begun before the screen opened can end.
+        if (Minecraft.m_91087_().f_91080_ != null && action != GLFW.GLFW_RELEASE) return;
         // Shift + press = cycle mode; press = start hold and trigger ability; release = stop hold
         if (key == RingKeyBindings.ACTIVATE_RING_ABILITY.getKey().m_84873_()) {
             // With shift held, a press cycles the mode and every action returns here, so no hold

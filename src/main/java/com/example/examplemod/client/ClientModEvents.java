@@ -33,7 +33,6 @@ public class ClientModEvents {
     public static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
             EntityRenderers.m_174036_(ModEntities.STORM_SUN_SHOT.get(), context -> new ThrownItemRenderer<>(context));
-            EntityRenderers.m_174036_(ModEntities.LIGHTNING_STORM_BOLT.get(), context -> new ThrownItemRenderer<>(context));
         });
     }
 

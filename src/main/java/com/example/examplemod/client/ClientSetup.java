@@ -17,8 +17,5 @@ public class ClientSetup {
             // thread during client setup.
             MenuScreens.m_96206_(ModMenus.RING_MENU.get(), (menu, inv, title) -> new RingMenuScreen(menu, inv, title));
         });
-        event.enqueueWork(() -> {
-            MenuScreens.m_96206_(ModMenus.RING_MENU.get(), (menu, inv, title) -> new RingMenuScreen(menu, inv, title));
-        });
     }
 }
