@@ -11,9 +11,11 @@ import com.example.examplemod.client.ClientAbilityData;
 import com.example.examplemod.entity.LightningStormBoltEntity;
 import com.example.examplemod.entity.StormSunShotEntity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -194,6 +196,24 @@ class SistemaCaiTest {
         assertFalse(holding(runsOut));
         runsOut.play("give minecraft:gold_nugget 5", "tick 20", "key V release");
         assertEquals(5, count(runsOut, "minecraft:gold_nugget"));
+    }
+
+    @Test
+    void projectilesMoveTheirLaunchSpeedEachTick() {
+        Game game = storm(1);
+        game.play("look 0 -90");
+        v(game, "tick");
+        Entity bolt = game.player().f_19853_.getEntities().stream().filter(LightningStormBoltEntity.class::isInstance).findFirst().orElseThrow();
+        Vec3 at = bolt.m_20182_();
+        game.play("tick");
+        assertEquals(2.5, bolt.m_20182_().m_82554_(at), 1e-9);
+
+        Game sun = storm(4);
+        sun.play("look 0 -90", "give minecraft:gold_nugget 1", "key V press", "tick 3");
+        Entity shot = sun.player().f_19853_.getEntities().stream().filter(StormSunShotEntity.class::isInstance).findFirst().orElseThrow();
+        at = shot.m_20182_();
+        sun.play("tick", "key V release");
+        assertEquals(2.6, shot.m_20182_().m_82554_(at), 1e-9);
     }
 
     @Test

@@ -15,11 +15,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
 
 /**
- * Projectile that advances itself on each call of m_8119_ and damages the first living entity it
- * hits, then calls m_146870_.
+ * Projectile that the parent's m_8119_ advances on each call and that damages the first living
+ * entity it hits, then calls m_146870_.
  */
 public class LightningStormBoltEntity extends ThrowableItemProjectile {
 
@@ -50,15 +49,11 @@ public class LightningStormBoltEntity extends ThrowableItemProjectile {
     public void m_8119_() {
         super.m_8119_();
 
-        // life counts calls of m_8119_, so the bolt ends on the 81st call after at most 80 moving
-        // calls.
+        // life counts calls of m_8119_, so the bolt ends on the 81st call, after 80 hit checks.
         if (++life > 80) {
             m_146870_();
             return;
         }
-
-        Vec3 motion = m_20184_();
-        m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
 
         // Particles are sent only when the level is a ServerLevel, so a client-side call skips
         // this block.

@@ -14,7 +14,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * Same movement and hit flow as LightningStormBoltEntity, with a shorter life and smaller particle
@@ -42,14 +41,11 @@ public class StormSunShotEntity extends ThrowableItemProjectile {
     public void m_8119_() {
         super.m_8119_();
 
-        // Ends on the 61st call of m_8119_, giving at most 60 moving calls.
+        // Ends on the 61st call of m_8119_, after 60 hit checks.
         if (++life > 60) {
             m_146870_();
             return;
         }
-
-        Vec3 motion = m_20184_();
-        m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
 
         // Particles go out only when the level is a ServerLevel.
         if (f_19853_ instanceof ServerLevel sl) {
