@@ -135,7 +135,7 @@ public class Minecraft {
     /** The respawn button: a dead player comes back as a new one. */
     public void respawn() {
         ServerPlayer player = serverPlayer();
-        if (player != null && player.m_21224_()) server.respawn(player);
+        if (player != null && player.m_21224_()) server.respawn(player, false);
     }
 
     public void closeContainer() {

@@ -74,15 +74,18 @@ public class MinecraftServer implements CommandSource {
         player.f_8906_.f_9742_.disconnect();
     }
 
-    /** The dead player's copy: caps of the old one invalidated, Clone and Respawn posted. */
-    public ServerPlayer respawn(ServerPlayer old) {
+    /**
+     * The player's copy after death, or on its way back from the End (keepEverything): caps of the
+     * old one invalidated, Clone and Respawn posted.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
         players.remove(old);
         level.getEntities().remove(old);
         old.invalidateCaps();
         ServerPlayer player = new ServerPlayer(this, level, old.m_7755_().getString(), old.m_20148_(), old.f_8906_.f_9742_);
-        player.m_9015_(old, false);
+        player.m_9015_(old, keepEverything);
         spawn(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
         add(player);
         old.f_8906_.f_9742_.client().onRespawn(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
@@ -109,7 +112,7 @@ public class MinecraftServer implements CommandSource {
         }
         level.tickEntities();
         for (ServerPlayer player : new ArrayList<>(players)) {
-            if (player.m_21224_()) respawn(player);
+            if (player.m_21224_()) respawn(player, false);
         }
     }
 }

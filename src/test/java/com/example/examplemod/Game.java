@@ -27,4 +27,7 @@ public class Game {
     }
 
     public ServerPlayer player() { return game.minecraft().serverPlayer(); }
+
+    /** The game makes the player anew, keeping everything, as it leaves the End. */
+    public void returnFromTheEnd() { game.minecraft().m_91092_().respawn(player(), true); }
 }

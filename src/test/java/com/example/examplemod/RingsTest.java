@@ -9,6 +9,7 @@ import com.example.examplemod.rings.menu.RingMenu;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -32,7 +33,11 @@ class RingsTest {
     void rOpensTheRingMenu() {
         Game game = new Game();
         String shown = play(game, OPEN + ", screen");
-        assertEquals(7 + 36, assertInstanceOf(RingMenu.class, game.player().f_36096_).f_38839_.size());
+        List<Slot> slots = assertInstanceOf(RingMenu.class, game.player().f_36096_).f_38839_;
+        assertEquals(7 + 36, slots.size());
+        for (Slot a : slots) for (Slot b : slots) {
+            assertTrue(a == b || Math.abs(a.f_40220_ - b.f_40220_) >= 16 || Math.abs(a.f_40221_ - b.f_40221_) >= 16, a.f_40219_ + " overlaps " + b.f_40219_);
+        }
         assertTrue(shown.startsWith("text \"Vongola Rings\""), shown);
         assertEquals(7, shown.lines().filter(l -> l.matches("fills #\\w+ x3[37]")).count(), shown); // Sky's circle and six around
     }
@@ -63,11 +68,13 @@ class RingsTest {
     }
 
     @Test
-    void ringsInTheMenuStayThroughDeathAndLeaving() {
+    void ringsInTheMenuStayThroughDeathLeavingAndTheEnd() {
         Game game = new Game();
         List<String> inSlot1 = List.of("[1] 1 " + STORM);
         assertEquals(inSlot1, items(play(game, "give " + STORM + ", " + OPEN + ", click 34 shift, close, die, " + OPEN + ", screen")));
         assertEquals(inSlot1, items(play(game, "close, relog, " + OPEN + ", screen")));
+        game.returnFromTheEnd();
+        assertEquals(inSlot1, items(play(game, OPEN + ", screen")));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class RingMenuScreen extends AbstractContainerScreen<RingMenu> {
 
         // 88 and the title's f_97726_ / 2 both rely on this 176. Change them together.
         this.f_97726_ = 176;
-        this.f_97727_ = 192;
+        this.f_97727_ = 230;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RingMenuScreen extends AbstractContainerScreen<RingMenu> {
         final int CLICKABLE_R = 16;
 
         this.m_93172_(poseStack, this.f_97735_, this.f_97736_, this.f_97735_ + this.f_97726_, this.f_97736_ + this.f_97727_, 0x66000000);
-        this.m_93172_(poseStack, this.f_97735_ + 6, this.f_97736_ + 106, this.f_97735_ + this.f_97726_ - 6, this.f_97736_ + 164, 0x88000000);
+        this.m_93172_(poseStack, this.f_97735_ + 6, this.f_97736_ + 144, this.f_97735_ + this.f_97726_ - 6, this.f_97736_ + 202, 0x88000000);
 
         this.fillCircle(poseStack, centerX, centerY, RAD, CENTER_COLOR);
         this.drawCircleBorder(poseStack, centerX, centerY, RAD, 0xFFFFFFFF);

@@ -31,11 +31,10 @@ public class PlayerRingsEvents {
 
     @SubscribeEvent
     public static void clone(PlayerEvent.Clone e) {
-        // Clones that are not caused by death are left alone here.
-        if (!e.isWasDeath()) return;
-        // The dead player's caps are revived to be read and invalidated again after the copy, as
-        // in PlayerEvents.onPlayerCloned. An NBT round trip gives the new player its own copy of
-        // the stacks rather than sharing the old handler.
+        // The old player's caps, invalidated after death or on leaving the End, are revived to be
+        // read and invalidated again after the copy, as in PlayerEvents.onPlayerCloned. An NBT
+        // round trip gives the new player its own copy of the stacks rather than sharing the old
+        // handler.
         e.getOriginal().reviveCaps();
         e.getOriginal().getCapability(PlayerRingsProvider.PLAYER_RINGS)
                 .ifPresent(oldCap -> e.getEntity().getCapability(PlayerRingsProvider.PLAYER_RINGS)

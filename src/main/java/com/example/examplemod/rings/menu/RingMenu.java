@@ -21,7 +21,7 @@ import net.minecraftforge.items.ItemStackHandler;
 public class RingMenu extends AbstractContainerMenu {
 
     public static final int GUI_W = 176;
-    public static final int GUI_H = 192;
+    public static final int GUI_H = 230;
 
     private static final int CX = 88;   // ring center X (half the GUI width)
     private static final int CY = 86;   // ring center Y
@@ -63,9 +63,10 @@ public class RingMenu extends AbstractContainerMenu {
     }
 
     private void addPlayerInventory(Inventory inv) {
-        // 3 rows starting at Y=110, hotbar at Y=168
+        // 3 rows starting at Y=148, below the lowest ring circle (86 + 44 + 16 = 146), hotbar at
+        // Y=206
         int startX = 8;
-        int startY = 110;
+        int startY = 148;
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
@@ -74,7 +75,7 @@ public class RingMenu extends AbstractContainerMenu {
                 this.m_38897_(new Slot(inv, col + row * 9 + 9, startX + col * 18, startY + row * 18));
             }
         }
-        int hotbarY = 168;
+        int hotbarY = 206;
         for (int col = 0; col < 9; col++) {
             this.m_38897_(new Slot(inv, col, startX + col * 18, hotbarY));
         }
