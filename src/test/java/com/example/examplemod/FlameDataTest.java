@@ -10,8 +10,6 @@ import com.example.examplemod.client.ClientFlameData;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,13 +49,15 @@ class FlameDataTest {
     }
 
     @Test
-    void aCloneThatIsNotADeathCopiesNothing() {
-        Game first = new Game();
-        Player original = first.player();
-        first.play("op 2", "/flame set Rain", "/flame timer 40");
-        Player copy = new Game().player();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(copy, original, false));
-        assertEquals("None 0 false STORM", describe(flame(copy)));
+    void returningFromTheEndKeepsTheFlame() {
+        Game game = new Game();
+        Player before = game.player();
+        game.play("op 2", "/flame set Rain", "/flame timer 40");
+        ClientFlameData.set("stale", -1);
+        game.returnFromTheEnd();
+        assertNotSame(before, game.player());
+        assertEquals("Rain 40 false STORM", describe(flame(game.player())));
+        assertEquals("Rain 40", ClientFlameData.getFlameType() + " " + ClientFlameData.getParticleTimer());
     }
 
     @Test

@@ -120,6 +120,13 @@ class PillsAndHyperWillTest {
     }
 
     @Test
+    void hyperWillLevelAndXpOutliveDeath() {
+        Game game = new Game();
+        String out = game.play("op 2", "/hyperwill setlvl @s 2", "/hyperwill setxp @s 30", "die", "status");
+        assertTrue(out.contains("hyper will: level 2, xp 30") && out.contains("hyper will 2 / 30 / 200;"), out);
+    }
+
+    @Test
     void killXpDependsOnTheKindAndCarriesOverLevels() {
         Game game = new Game();
         assertFalse(game.play("spawn monster 0 0 2 1", "attack", "status").contains("[Hyper Will]"));

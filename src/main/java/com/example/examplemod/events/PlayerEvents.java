@@ -140,9 +140,6 @@ public class PlayerEvents {
 
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
-        // Only clones caused by death copy flame data here.
-        if (!event.isWasDeath()) return;
-
         // The old player's caps must be revived before they can be read and invalidated after the
         // copy; keep this order.
         event.getOriginal().reviveCaps();
@@ -151,6 +148,10 @@ public class PlayerEvents {
                 newCap.copyFrom((IFlame) oldCap);
             });
         });
+        // The game carries no top-level persistent data to the new player, so Hyper Will goes over
+        // here.
+        event.getEntity().getPersistentData().m_128405_(HW_LEVEL, event.getOriginal().getPersistentData().m_128451_(HW_LEVEL));
+        event.getEntity().getPersistentData().m_128405_(HW_XP, event.getOriginal().getPersistentData().m_128451_(HW_XP));
 
         event.getOriginal().invalidateCaps();
     }
