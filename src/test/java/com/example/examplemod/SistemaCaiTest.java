@@ -44,6 +44,10 @@ class SistemaCaiTest {
         return game.player().f_19853_.getEntities().stream().filter(type::isInstance).count();
     }
 
+    private static Entity first(Game game, Class<?> type) {
+        return game.player().f_19853_.getEntities().stream().filter(type::isInstance).findFirst().orElseThrow();
+    }
+
     private static List<LivingEntity> mobs(Game game) {
         return game.player().f_19853_.getEntities().stream().filter(e -> e instanceof LivingEntity && !(e instanceof Player))
                 .map(e -> (LivingEntity) e).toList();
@@ -203,14 +207,14 @@ class SistemaCaiTest {
         Game game = storm(1);
         game.play("look 0 -90");
         v(game, "tick");
-        Entity bolt = game.player().f_19853_.getEntities().stream().filter(LightningStormBoltEntity.class::isInstance).findFirst().orElseThrow();
+        Entity bolt = first(game, LightningStormBoltEntity.class);
         Vec3 at = bolt.m_20182_();
         game.play("tick");
         assertEquals(2.5, bolt.m_20182_().m_82554_(at), 1e-9);
 
         Game sun = storm(4);
         sun.play("look 0 -90", "give minecraft:gold_nugget 1", "key V press", "tick 3");
-        Entity shot = sun.player().f_19853_.getEntities().stream().filter(StormSunShotEntity.class::isInstance).findFirst().orElseThrow();
+        Entity shot = first(sun, StormSunShotEntity.class);
         at = shot.m_20182_();
         sun.play("tick", "key V release");
         assertEquals(2.6, shot.m_20182_().m_82554_(at), 1e-9);
