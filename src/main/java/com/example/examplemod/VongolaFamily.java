@@ -17,7 +17,6 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -41,7 +40,7 @@ public class VongolaFamily {
     public static final CreativeModeTab VONGOLA_TAB = new CreativeModeTab("vongolafamily") {
         @Override
         public ItemStack m_6976_() {
-            return new ItemStack((ItemLike) ModItems.VONGOLA_TAB_ICON_ITEM.get());
+            return new ItemStack(ModItems.VONGOLA_TAB_ICON_ITEM.get());
         }
     };
 

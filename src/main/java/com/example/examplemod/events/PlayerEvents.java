@@ -2,7 +2,6 @@ package com.example.examplemod.events;
 
 import com.example.examplemod.capability.FlameCapability;
 import com.example.examplemod.capability.FlameProvider;
-import com.example.examplemod.capability.IFlame;
 import com.example.examplemod.effect.ModEffects;
 import com.example.examplemod.item.ModItems;
 import com.example.examplemod.networking.ModMessages;
@@ -145,7 +144,7 @@ public class PlayerEvents {
         event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(oldCap -> {
             event.getEntity().getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(newCap -> {
-                newCap.copyFrom((IFlame) oldCap);
+                newCap.copyFrom(oldCap);
             });
         });
         // The game carries no top-level persistent data to the new player, so Hyper Will goes over

@@ -44,8 +44,7 @@ public class SistemaCaiHoldServerTick {
         if (!(event.player instanceof ServerPlayer sp)) return;
         if (!sp.getPersistentData().m_128471_("vongolafamily_cai_holding")) return;
 
-        sp.getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(cap -> {
-            IFlame flame = cap;
+        sp.getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(flame -> {
             // A null flame type becomes "", which fails the Storm check, so nothing fires.
             String ft = flame.getFlameType() == null ? "" : flame.getFlameType();
             if (!"Storm".equalsIgnoreCase(ft)) return;

@@ -1,7 +1,6 @@
 package com.example.examplemod.events;
 
 import com.example.examplemod.capability.FlameCapability;
-import com.example.examplemod.capability.IFlame;
 import com.example.examplemod.effect.ModEffects;
 import com.example.examplemod.item.ModItems;
 import com.mojang.math.Vector3f;
@@ -113,7 +112,7 @@ public class XBurnerChargeServerTick {
 
         // Must be actively charging + Sky flame + Hyper
         boolean skyFlame = sp.getCapability(FlameCapability.FLAME_CAPABILITY)
-                .map(cap -> "Sky".equalsIgnoreCase(((IFlame) cap).getFlameType()))
+                .map(cap -> "Sky".equalsIgnoreCase(cap.getFlameType()))
                 .orElse(false);
 
         // Each failed requirement below clears the charging flag. Charging must then be started

@@ -1,7 +1,6 @@
 package com.example.examplemod.item;
 
 import com.example.examplemod.capability.FlameCapability;
-import com.example.examplemod.capability.IFlame;
 import com.example.examplemod.networking.ModMessages;
 import com.example.examplemod.networking.packet.SyncFlameDataS2CPacket;
 
@@ -47,8 +46,7 @@ public class DyingWillAwakeningPillItem extends Item {
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         // This logic only runs on the server when the item use is complete.
         if (!level.f_46443_ && entity instanceof ServerPlayer player) {
-            player.getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(cap -> {
-                IFlame flame = (IFlame) cap;
+            player.getCapability(FlameCapability.FLAME_CAPABILITY).ifPresent(flame -> {
                 String current = flame.getFlameType();
 
                 // A null, empty or "None" (any case) value all count as no flame.
