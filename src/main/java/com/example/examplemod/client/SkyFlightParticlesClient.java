@@ -7,6 +7,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -47,12 +48,12 @@ public class SkyFlightParticlesClient {
     }
 
     private static void spawnHandThrusters(ClientLevel level, LocalPlayer player) {
-        net.minecraft.world.phys.Vec3 look = player.m_20154_().m_82541_();
-        net.minecraft.world.phys.Vec3 up = new net.minecraft.world.phys.Vec3(0, 1, 0);
-        net.minecraft.world.phys.Vec3 right = look.m_82537_(up).m_82541_();
+        Vec3 look = player.m_20154_().m_82541_();
+        Vec3 up = new Vec3(0, 1, 0);
+        Vec3 right = look.m_82537_(up).m_82541_();
         // If m_82556_ of right drops below 1.0E-6, the fixed x axis replaces it so the two hand
         // points stay apart.
-        if (right.m_82556_() < 1.0E-6) right = new net.minecraft.world.phys.Vec3(1, 0, 0);
+        if (right.m_82556_() < 1.0E-6) right = new Vec3(1, 0, 0);
 
         double x = player.m_20185_();
         double y = player.m_20186_() + 0.95;
@@ -61,14 +62,14 @@ public class SkyFlightParticlesClient {
         double side = 0.45;
         double forward = 0.42;
 
-        net.minecraft.world.phys.Vec3 base = new net.minecraft.world.phys.Vec3(x, y, z);
+        Vec3 base = new Vec3(x, y, z);
 
         // Each hand sits 0.45 to one side and 0.42 forward, 0.95 above m_20186_.
-        net.minecraft.world.phys.Vec3 lefthand = base
+        Vec3 lefthand = base
                 .m_82546_(right.m_82490_(side))
                 .m_82549_(look.m_82490_(forward));
 
-        net.minecraft.world.phys.Vec3 righthand = base
+        Vec3 righthand = base
                 .m_82549_(right.m_82490_(side))
                 .m_82549_(look.m_82490_(forward));
 

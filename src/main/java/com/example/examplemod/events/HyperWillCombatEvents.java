@@ -19,7 +19,7 @@ public class HyperWillCombatEvents {
         if (src.m_7639_() == null) return;
 
         // Если бьёт игрок
-        if (src.m_7639_() instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (src.m_7639_() instanceof ServerPlayer sp) {
             // Multiplier is 1 plus 0.04 per level, so level 5 turns 10 damage into 12.
             int level = getHyperWillLevel(sp);
             // A level of zero or below leaves the amount unchanged.

@@ -12,10 +12,12 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ambient.AmbientCreature;
@@ -91,7 +93,7 @@ public class PlayerEvents {
         syncHyperWillToClient(sp);
 
         if (showMessage) {
-            sp.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+            sp.m_213846_(Component.m_237113_(
                     "[Hyper Will] +" + amount + " XP (" + reason + ")"
                             + " | Level: " + level
                             + " | XP: " + xp + "/" + xpNeededForNextLevel(level)
@@ -127,7 +129,7 @@ public class PlayerEvents {
 
     // ===== CAPABILITIES =====
     @SubscribeEvent
-    public static void onAttachCapabilitiesPlayer(AttachCapabilitiesEvent<net.minecraft.world.entity.Entity> event) {
+    public static void onAttachCapabilitiesPlayer(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof Player) {
             // Skips attaching when FLAME_CAPABILITY is already present, so a second attach adds no
             // duplicate provider.
