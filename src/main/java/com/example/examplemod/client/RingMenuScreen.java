@@ -13,9 +13,9 @@ public class RingMenuScreen extends AbstractContainerScreen<RingMenu> {
         super(menu, inv, title);
 
 
-        // 88 and the title's f_97726_ / 2 both rely on this 176. Change them together.
-        this.f_97726_ = 176;
-        this.f_97727_ = 230;
+        // 88 and the title's f_97726_ / 2 both rely on this width. Change them together.
+        this.f_97726_ = RingMenu.GUI_W;
+        this.f_97727_ = RingMenu.GUI_H;
     }
 
     @Override
@@ -23,8 +23,7 @@ public class RingMenuScreen extends AbstractContainerScreen<RingMenu> {
         // The 100 px shift is added after super.m_7856_(), so it builds on whatever value that
         // call leaves.
         super.m_7856_();
-        int dx = 100;
-        this.f_97735_ = this.f_97735_ + dx;
+        this.f_97735_ = this.f_97735_ + 100;
     }
 
     @Override
