@@ -36,7 +36,6 @@ public class SyncAbilityCooldownS2CPacket {
             // With no world or player loaded, the value is dropped rather than stored.
             if (mc.f_91073_ == null || mc.f_91074_ == null) return;
 
-            mc.f_91073_.m_46467_();
             ClientAbilityData.setCooldownEndClientTick(msg.cooldownEndTick);
         });
         // Marked handled at once; the stored value is set later on the main thread.
