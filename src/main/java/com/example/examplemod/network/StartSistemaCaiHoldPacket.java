@@ -148,8 +148,8 @@ public class StartSistemaCaiHoldPacket {
     }
 
     /**
-     * Spawns a bolt owned by the player, 0.7 blocks ahead of the eyes along eye's horizontal
-     * components and 0.1 below eye height. It moves at eye scaled by 2.5 and deals 12 damage. Does
+     * Spawns a bolt owned by the player, 0.7 blocks ahead of the eyes along look's horizontal
+     * components and 0.1 below eye height. It moves at look scaled by 2.5 and deals 12 damage. Does
      * nothing outside a server level.
      */
     private static void fireLightningStormBolt(ServerPlayer sp) {
@@ -157,17 +157,17 @@ public class StartSistemaCaiHoldPacket {
         LightningStormBoltEntity bolt = new LightningStormBoltEntity(ModEntities.LIGHTNING_STORM_BOLT.get(), lvl);
         bolt.m_5602_(sp);
         // Spawn in front of the player, then launch.
-        Vec3 eye = sp.m_20154_().m_82541_();
+        Vec3 look = sp.m_20154_().m_82541_();
         double speed = 2.5D; // fast projectile
         // Spawn slightly in front of the eyes.
-        bolt.m_6034_(sp.m_20185_() + eye.f_82479_ * 0.7D,
+        bolt.m_6034_(sp.m_20185_() + look.f_82479_ * 0.7D,
                 sp.m_20188_() - 0.1D,
-                sp.m_20189_() + eye.f_82481_ * 0.7D);
+                sp.m_20189_() + look.f_82481_ * 0.7D);
         bolt.m_146922_(sp.m_146908_());
         bolt.m_146926_(sp.m_146909_());
         bolt.f_19859_ = bolt.m_146908_();
         bolt.f_19860_ = bolt.m_146909_();
-        bolt.m_20256_(eye.m_82490_(speed));
+        bolt.m_20256_(look.m_82490_(speed));
         bolt.setDamage(12.0f);
         lvl.m_7967_(bolt);
     }
